@@ -255,7 +255,7 @@ public class JsepView extends Frame implements Runnable, WindowListener {
     } // getParentFrame
 
     public String getCurrent() {
-	if (playlist == null) {
+	if (playlist == null || playlist.length == 0) {
 	    return filelist[current];
 	}
 	else {
