@@ -6,8 +6,6 @@ import java.io.StreamTokenizer;
 
 final class AsciiRecordReader extends RecordReader
 {
-    public static int status;
-
     private JSepRecord record = new JSepRecord ();
     private static BufferedReader bin;
     private static StreamTokenizer tin;
@@ -48,7 +46,7 @@ final class AsciiRecordReader extends RecordReader
 
     public JSepRecord readRecord() throws IOException
     {
-	tin.nextToken ();
+	status = tin.nextToken ();
 	record.type = (byte) (int) tin.nval;
 	tin.nextToken ();
 	record.xcrd = (float) tin.nval;
@@ -77,6 +75,7 @@ final class AsciiRecordReader extends RecordReader
         }
         catch (FileNotFoundException f) {
             System.err.println ("Ascii file not found : " +  f);
+	    status = -1;
         }
     }
 

@@ -9,8 +9,6 @@ import java.io.IOException;
 
 final class AutoDetectingReader extends RecordReader
 {
-    public static int status;
-
     private static FileInputStream fin;
     RecordReader realReader; // the reader the task is delegated to
 
@@ -65,6 +63,7 @@ final class AutoDetectingReader extends RecordReader
 		    // not recognized: fall through
 		default:
 		    realReader = null;
+		    status = -1;
 		    System.err.println 
 			("Autodetect failed, format not recognized");
 	    }
@@ -73,9 +72,11 @@ final class AutoDetectingReader extends RecordReader
 	}
 	catch (FileNotFoundException f) {
 	    System.err.println ("Autodetect failed, file not found : "+f);
+	    status = -1;
 	}
 	catch (IOException i) {
 	    System.err.println ("Autdetect failed, error opening file : "+i);
+	    status = -1;
 	}
     }
 

@@ -6,8 +6,6 @@ import java.io.IOException;
 
 class BigEndianFortranReader extends RecordReader
 {
-    public static int status;
-
     private JSepRecord record = new JSepRecord ();
     private static FileInputStream fin;
     private static BufferedInputStream bin;
@@ -88,6 +86,7 @@ class BigEndianFortranReader extends RecordReader
         }
         catch (FileNotFoundException f) {
             System.err.println ("Fortran binary file not found : " + f);
+	    status = -1;
         }
     }
     public void close() throws IOException

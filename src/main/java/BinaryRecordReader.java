@@ -6,8 +6,6 @@ import java.io.IOException;
 
 final class BinaryRecordReader extends RecordReader
 {
-    public static int status;
-
     private JSepRecord record = new JSepRecord ();
     private static FileInputStream fin;
     private static BufferedInputStream bin;
@@ -72,9 +70,11 @@ final class BinaryRecordReader extends RecordReader
 	} 
 	catch (FileNotFoundException f) {
 	    System.err.println ("Binary file not found : "+f);
+	    status = -1;
 	} 
 	catch (IOException i) {
 	    System.err.println ("Error opening binary file : "+ i);
+	    status = -1;
 	    din = null;
 	} 
     }

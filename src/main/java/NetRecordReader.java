@@ -7,7 +7,6 @@ import java.net.URL;
 
 final class NetRecordReader extends RecordReader {
 
-    public static int status = 0;
     private JSepRecord record = new JSepRecord();
 
     /*****  File read streams *****/
@@ -77,9 +76,11 @@ final class NetRecordReader extends RecordReader {
 	}
 	catch(FileNotFoundException f) {
 	    System.err.println("Binary network file not found : "+f);
+	    status = -1;
 	}
 	catch(IOException i) {
 	    System.err.println("Error opening binary network file : "+i);
+	    status = -1;
 	}
     } // openFile
 

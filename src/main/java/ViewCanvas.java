@@ -110,6 +110,7 @@ final class ViewCanvas extends Canvas {
       og.clearRect(0, 0, d.width, d.height);
       try {
          Debug.print("Reading tokens from file " + name);
+         reader.status = 0;
          reader.openFile(name);
          if (reader.status < 0)
             return;
