@@ -108,6 +108,7 @@ final class ViewCanvas extends Canvas {
          og = osImage.getGraphics();
       }
       og.clearRect(0, 0, d.width, d.height);
+      coltab.lastcolor = -1; // drawAxes and a new table change the colour
       try {
          Debug.print("Reading tokens from file " + name);
          reader.status = 0;
@@ -172,7 +173,7 @@ final class ViewCanvas extends Canvas {
       g.setColor(linecolor);
       g.drawLine(s.xVal(-xOffset), s.yVal(0),
               s.xVal(end.x), s.yVal(0));
-      for (double y = start.y; y <= end.y;
+      for (double y = start.y; y <= end.y && start.y < end.y;
               y += (end.y - start.y) / 5.0f) {
          g.setColor(textcolor);
          g.drawString(String.valueOf((int) y),
