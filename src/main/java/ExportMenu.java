@@ -48,17 +48,17 @@ class ExportMenu extends Menu implements ActionListener
             applet.printMainWindow (printprefs);
         else if (cmd.equals (titles[PSOUT])) {
           String[] psCmd = { "spl2any", "-f", "2",
-                             applet.getCurrent(), null };
+                             applet.getCurrent() };
           applet.execCommand (psCmd, System.out);
         }
         else if (cmd.equals (titles[HPGLOUT])) {
           String[] hpglCmd = { "spl2any", "-f", "3",
-                               applet.getCurrent(), null };
+                               applet.getCurrent() };
           applet.execCommand (hpglCmd, System.out);
         }
         else if (cmd.equals (titles[FIGOUT])) {
           String[] figCmd = { "spl2any", "-f", "4",
-                              applet.getCurrent(), null };
+                              applet.getCurrent() };
           applet.execCommand (figCmd, System.out);
         }
         Debug.print ("Action Event : " + ev);
