@@ -69,7 +69,7 @@ public class ControlTest {
 
     @Test public void zoomButtonsMouseAndScrollbarsChangeTheScale() throws Exception {
 	Scaler s = tool.viewport.scaler;
-	Plots.drawsPolygon(tool);
+	assertTrue(Plots.drawsPolygon(tool)); // the first paint sets the scale
 	int x = s.xVal(10);
 	press(ViewControl.ZMIN);
 	assertEquals(1.5f, s.zmf.x, 0);
