@@ -57,9 +57,9 @@ public class ViewPlotTest {
 	    assertTrue(c[0], Plots.drawsPolygon(new JsepView(new String[] {c[0], file.getPath()})));
 	}
 	// -j on an ASCII plot: skipped, and the next file of the series is drawn
-	plot("mixed.001", Plots.ASCII);
+	File mixed = plot("mixed.001", Plots.ASCII);
 	plot("mixed.002", Plots.JAVA);
-	JsepView tool = new JsepView(new String[] {"-j", new File(dir.getRoot(), "mixed.001").getPath()});
+	JsepView tool = new JsepView(new String[] {"-j", mixed.getPath()});
 	assertFalse(Plots.drawsPolygon(tool));
 	Plots.click(tool.control.but[ViewControl.NEXT]);
 	assertTrue(Plots.drawsPolygon(tool));
@@ -73,9 +73,10 @@ public class ViewPlotTest {
     }
 
     @Test public void unreadableFilesAreSkippedAndTheNextIsDrawn() throws Exception {
-	Files.write(new File(dir.getRoot(), "bad.txt").toPath(), "not a plot\n".getBytes());
+	File bad = new File(dir.getRoot(), "bad.txt");
+	Files.write(bad.toPath(), "not a plot\n".getBytes());
 	plot("good.plt", Plots.BIG);
-	JsepView tool = new JsepView(new String[] {new File(dir.getRoot(), "bad.txt").getPath()});
+	JsepView tool = new JsepView(new String[] {bad.getPath()});
 	assertFalse(Plots.drawsPolygon(tool));
 	open(tool, "missing.plt");
 	assertFalse(Plots.drawsPolygon(tool));
