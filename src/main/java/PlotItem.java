@@ -31,16 +31,16 @@ final class PlotItem {
         int y1 =  s.yVal(start.y);
         int x2 =  s.xVal(record.xcrd);
         int y2 =  s.yVal(record.ycrd);
-	if (x1 < -32000 || y1 < -32000) { // Out of 16 bit Java graphics
+	start.x = record.xcrd;
+	start.y = record.ycrd; // Save previous value.
+	if (x1 < -32000 || y1 < -32000 || x1 > 32000 || y1 > 32000) { // Out of 16 bit Java graphics
 	    return;              // range.
 	}
-	if ( x2 > 32000 ||  y2 > 32000) {
+	if (x2 < -32000 || y2 < -32000 || x2 > 32000 || y2 > 32000) {
 	    return;
 	}
 	coltab.setColor(g, record.nchar);
 	g.drawLine(x1, y1, x2, y2);
-	start.x = record.xcrd;
-	start.y = record.ycrd; // Save previous value.
     } // drawLine
 
     public String toString() {

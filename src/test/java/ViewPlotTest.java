@@ -65,6 +65,15 @@ public class ViewPlotTest {
 	assertTrue(Plots.drawsPolygon(tool));
     }
 
+    @Test public void aLineThatLeavesTheRangeDrawsNoneFromAStalePoint() throws Exception {
+	File file = new File(dir.getRoot(), "range.asc");
+	// move to (2, 10), a line far down out of range, then one back to (18, 10)
+	Files.write(file.toPath(), ("1 1 20 0 0 0\n3 2 10 0 0 0\n2 2 -100000 0 0 3\n2 18 10 0 0 3\n"
+				    + "5 0 0 0 0 0\n").getBytes());
+	// nothing drawn at (10, 10), on the way from (2, 10)
+	assertEquals(0xffffff, Plots.polygonColour(new JsepView(new String[] {file.getPath()})));
+    }
+
     // What File > Open Plot does once a file is chosen.
     void open(JsepView tool, String name) {
 	tool.current = 0;
