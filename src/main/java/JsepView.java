@@ -188,12 +188,16 @@ public class JsepView extends Frame implements Runnable, WindowListener {
 	    }
 	}
 
-        String currentString = filelist[0].substring(filelist[0].length() - 2, filelist[0].length());
+        String currentString = filelist[0].substring(filelist[0].length() - 3, filelist[0].length());
         try {
             current = Integer.parseInt(currentString) - 1; 
         }
         catch(NumberFormatException e) {
         }
+	if (current < 0 || current >= playlist.length) { // Not in a series from 001:
+	    current = 0;                                   // view the file alone.
+	    playlist = new String[0];
+	}
     }
 
     public void newWindow() {

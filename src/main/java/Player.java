@@ -60,8 +60,8 @@ public class Player extends Dialog implements Runnable, AdjustmentListener, Acti
     public void run() {
 	try {
 	    while (true) {
-		applet.header.setCurrentName(applet.playlist[applet.current]);
-		System.err.println("(Player) applet.playlist["+applet.current+"]: "+applet.playlist[applet.current]);
+		applet.header.setCurrentName(applet.getCurrent());
+		System.err.println("(Player) applet.playlist["+applet.current+"]: "+applet.getCurrent());
 		applet.canvas.repaint();
 		Thread.sleep(slider.getValue() * 10);
 		if (applet.current < applet.playlist.length - 1) {
@@ -77,7 +77,7 @@ public class Player extends Dialog implements Runnable, AdjustmentListener, Acti
 
 
     public void stop() {
-	thread.stop();
+	thread.interrupt();
 	setVisible(false);
 	dispose();
     } // stop

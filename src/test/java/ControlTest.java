@@ -48,6 +48,12 @@ public class ControlTest {
 	assertEquals(name(2), tool.getCurrent());
 	assertEquals(name(2), tool.header.name.getText());
 	assertTrue(Plots.drawsPolygon(tool));
+
+	// a series past 99 files starts at the file opened
+	for (int n = 4; n <= 105; n++)
+	    new File(dir.getRoot(), String.format("series.%03d", n)).createNewFile();
+	tool = new JsepView(new String[] {new File(dir.getRoot(), "series.105").getPath()});
+	assertEquals(tool.header.name.getText(), tool.getCurrent());
     }
 
     @Test(timeout = 30000) public void playShowsTheFilesInTurnUntilStop() throws Exception {
@@ -60,11 +66,20 @@ public class ControlTest {
 	while (tool.current != 0) // then round to the first file again
 	    Thread.sleep(5);
 	Plots.click(player.button); // Stop
+	player.thread.join(); // a step under way ends
 	int stopped = tool.current;
 	Thread.sleep(300);
 	assertEquals(stopped, tool.current);
 	assertFalse(player.isVisible());
 	assertEquals(Color.white, tool.control.but[ViewControl.PLAY].getBackground());
+
+	// a file outside a series from 001 shows and plays alone
+	tool = new JsepView(new String[] {Plots.write(new File(dir.getRoot(), "lone.002"), Plots.ASCII, true).getPath()});
+	assertTrue(Plots.drawsPolygon(tool));
+	press(ViewControl.PLAY);
+	Thread.sleep(300);
+	assertTrue(tool.player.thread.isAlive());
+	press(ViewControl.PLAY);
     }
 
     @Test public void zoomButtonsMouseAndScrollbarsChangeTheScale() throws Exception {
