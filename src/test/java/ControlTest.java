@@ -14,7 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-// Jobs 5 to 7: the buttons below the canvas, the mouse and the scrollbars.
+// The buttons below the canvas, the mouse and the scrollbars.
 public class ControlTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();
     JsepView tool;

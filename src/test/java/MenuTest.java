@@ -18,7 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-// Jobs 8, 9, 11 and 12: the View, File, Export and Help menus of the menu bar.
+// The View, File, Export and Help menus of the menu bar.
 public class MenuTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();
     JsepView tool;

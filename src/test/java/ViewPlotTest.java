@@ -11,7 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-// Jobs 1 to 4: start the viewer on a plot, autodetected, forced or over the network.
+// Start the viewer on a plot, autodetected, forced or over the network.
 public class ViewPlotTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();
 
