@@ -47,7 +47,7 @@ final class AsciiRecordReader extends RecordReader
     public JSepRecord readRecord() throws IOException
     {
 	status = tin.nextToken ();
-	record.type = (byte) (int) tin.nval;
+	record.type = (byte) tin.nval;
 	tin.nextToken ();
 	record.xcrd = (float) tin.nval;
 	tin.nextToken ();
@@ -57,7 +57,7 @@ final class AsciiRecordReader extends RecordReader
 	tin.nextToken ();
 	record.height = (float) tin.nval;
 	tin.nextToken ();
-	record.nchar = (byte) (int) tin.nval;
+	record.nchar = (byte) tin.nval;
 	return record;
     }
 

@@ -25,7 +25,7 @@ public class JsepView extends Frame implements Runnable, WindowListener {
 	String helpfile = helppath + "jsepview.1";
 
     int helpmode = 1;
-    byte recordType = (byte)RecordReader.AUTO;
+    byte recordType = RecordReader.AUTO;
     ViewHeader header;
     ViewCanvas canvas;
     ViewControl control;
@@ -46,16 +46,16 @@ public class JsepView extends Frame implements Runnable, WindowListener {
 
 	while ((argv.length - nrOpts) > 0 && argv[nrOpts].charAt(0) == '-') {
 	    if (argv[nrOpts].equals("-j")) {
-		recordType = (byte)RecordReader.BINARY;
+		recordType = RecordReader.BINARY;
 	    }
 	    else if (argv[nrOpts].equals("-a")) {
-		recordType = (byte)RecordReader.ASCII;
+		recordType = RecordReader.ASCII;
 	    }
 	    else if (argv[nrOpts].equals("-l")) {
-		recordType = (byte)RecordReader.FORTRANLE;
+		recordType = RecordReader.FORTRANLE;
 	    }
 	    else if (argv[nrOpts].equals("-n")) {
-		recordType = (byte)RecordReader.NETBINARY;
+		recordType = RecordReader.NETBINARY;
 	    }
 	    else if (argv[nrOpts].equals("-m")) {
 		helpfile = argv[++nrOpts];

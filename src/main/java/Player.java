@@ -44,7 +44,7 @@ public class Player extends Dialog implements Runnable, AdjustmentListener, Acti
 	Panel panel = new Panel();
 	slider = new Scrollbar(Scrollbar.HORIZONTAL, SBDEF, SBSIZE, SBMIN, SBMAX + SBSIZE);
 	button = new Button("Stop");
-	value = new Label(n.format((double) SBDEF/ 100.0) + " sec");
+	value = new Label(n.format(SBDEF / 100.0) + " sec");
 	slider.setBlockIncrement(20);
 	slider.addAdjustmentListener(this);
 	button.addActionListener(this);
