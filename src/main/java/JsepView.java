@@ -24,7 +24,7 @@ public class JsepView extends Frame implements Runnable, WindowListener {
 	String helppath = "file:/opt/java/";
 	String helpfile = helppath + "jsepview.1";
 
-    int helpmode = 1;
+    int helpmode = FileViewer.USEURL;
     byte recordType = RecordReader.AUTO;
     ViewHeader header;
     ViewCanvas canvas;
@@ -229,12 +229,12 @@ public class JsepView extends Frame implements Runnable, WindowListener {
 	if (!isEmptyFilelist()) {
 	    playmode = !playmode;
 	    if (playmode) {
-		control.but[4].setBackground(Color.red);
+		control.but[ViewControl.PLAY].setBackground(Color.red);
 		player = new Player(this);
 	    }
 	    else {
 		if (player != null) {
-		    control.but[4].setBackground(Color.white);		
+		    control.but[ViewControl.PLAY].setBackground(Color.white);		
 		    player.stop();
 		}
 	    }

@@ -11,9 +11,9 @@ class ViewMenu extends Menu implements ItemListener {
    public static final int COLSET4 = 3;
    private String titles[] = {"Colorset 1", "Colorset 2",
                               "Colorset 3", "Colorset 4"};
-   private boolean states[] = new boolean[4];
-   private int radioStart = 0;
-   private int radioEnd = 3;
+   private boolean states[] = new boolean[titles.length];
+   private int radioStart = COLSET1;
+   private int radioEnd = COLSET4;
 
    private CheckboxMenuItem items[] =
            new CheckboxMenuItem[titles.length];
