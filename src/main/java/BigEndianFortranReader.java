@@ -27,8 +27,7 @@ class BigEndianFortranReader extends RecordReader
 
     public float readFloat () throws IOException
     {
-        int flt = readInt ();
-        return Float.intBitsToFloat (flt);
+        return Float.intBitsToFloat (readInt ());
     }
 
     public Vertex readVertex() throws IOException

@@ -64,8 +64,7 @@ final class NetRecordReader extends RecordReader {
 	    /*
 	     *  Check for Java binary output
 	     */
-	    String utfString = din.readUTF();
-	    if (utfString.equals("jbinsep")) {
+	    if (din.readUTF().equals("jbinsep")) {
 		System.err.println("Opening a remote Java binary sepplot ...");
 	    }
 	    else {
